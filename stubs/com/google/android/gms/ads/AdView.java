@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the ad service's banner; no ad network is reached. A served banner is blank and
+ * comes at once: loadAd tells the listener's a() that it has loaded. a(), b() and c() stand for
+ * resume, pause and destroy, which a blank banner has nothing to do for.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        if (adListener != null) {
+            adListener.a();
+        }
+    }
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+    }
+}

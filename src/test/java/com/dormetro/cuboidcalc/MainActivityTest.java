@@ -186,11 +186,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreAppsAndRateOpenTheStore() {
+    public void moreAppsOpensThePublisherInTheStore() {
         shadowOf(activity).clickMenuItem(R.id.sparklemenu);
         Intent more = nextStarted();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("market://search?q=pub:\"Example Publisher\"", more.getDataString());
+    }
+
+    @Test
+    public void rateOpensTheAppInTheStore() {
         shadowOf(activity).clickMenuItem(R.id.ratemenu);
         Intent rate = nextStarted();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

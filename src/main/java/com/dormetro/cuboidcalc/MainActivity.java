@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
             @Override
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(adBuilder.build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-	        public final void c() {
+	        public final void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -746,8 +746,8 @@ public class MainActivity extends AppCompatActivity {
                 // clearing an already empty form never shows one.
                 if (firstInputField.getText().toString().trim().length() > 0 && secondInputField.getText().toString().trim().length() > 0 && thirdInputField.getText().toString().trim().length() > 0){
                     // Show the interstitial once it has loaded
-                    if (interstitialAd.a.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
                 // The reset comes after the ad check so that check still sees the filled fields.
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         // The superclass teardown runs last, after the ad view is handled.
         super.onDestroy();
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         // The ad view is handled before super.onPause here, and after super.onResume in onResume,
@@ -850,7 +850,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

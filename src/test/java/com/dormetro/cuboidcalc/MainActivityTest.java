@@ -215,7 +215,7 @@ public class MainActivityTest {
     @Test
     public void adsShowTheBannerAndReloadTheInterstitialAfterClear() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        Object interstitial = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "interstitialAd"), "a");
+        Object interstitial = ReflectionHelpers.getField(activity, "interstitialAd");
         Object firstRequest = ReflectionHelpers.getField(interstitial, "loaded");
         assertNotNull(firstRequest);
         activity.findViewById(R.id.cuboidclear).performClick();

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the ad service's listener; no ad network is reached. Only the callbacks that
- * MainActivity overrides: a() when an ad has loaded, c() when a shown ad has closed, and
- * onAdFailedToLoad(int) when loading fails.
+ * MainActivity overrides: onAdLoaded() when an ad has loaded, onAdClosed() when a shown ad has
+ * closed, and onAdFailedToLoad(int) when loading fails.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's banner; no ad network is reached. A served banner is blank and
- * comes at once: loadAd tells the listener's a() that it has loaded. a(), b() and c() stand for
- * resume, pause and destroy, which a blank banner has nothing to do for.
+ * comes at once: loadAd tells the listener's onAdLoaded() that it has loaded. A blank banner has
+ * nothing to do on resume, pause or destroy.
  */
 package com.google.android.gms.ads;
 
@@ -22,16 +22,16 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

@@ -1,16 +1,15 @@
 /*
  * Stand-in for the ad service's full-screen ad; no ad network is reached. A served ad is blank
- * and comes at once: loadAd makes it loaded. Its field a says whether it has loaded (a.a()) and
- * shows it (a.c()); a shown ad closes at once, is no longer loaded, and the listener's c() is
- * told.
+ * and comes at once: loadAd makes it loaded. A shown ad closes at once, is no longer loaded, and
+ * the listener's onAdClosed() is told.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
-    public final Ad a = new Ad();
     private AdListener adListener;
+    private AdRequest loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -23,21 +22,17 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        a.loaded = adRequest;
+        loaded = adRequest;
     }
 
-    public final class Ad {
-        AdRequest loaded;
+    public boolean isLoaded() {
+        return loaded != null;
+    }
 
-        public boolean a() {
-            return loaded != null;
-        }
-
-        public void c() {
-            loaded = null;
-            if (adListener != null) {
-                adListener.c();
-            }
+    public void show() {
+        loaded = null;
+        if (adListener != null) {
+            adListener.onAdClosed();
         }
     }
 }

@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
 	    setTheme(R.style.AppTheme);
         setContentView(R.layout.activity_main);
         // Admob
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public final void onAdLoaded() {
@@ -199,23 +199,23 @@ public class MainActivity extends AppCompatActivity {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-	    calcSpinner = (Spinner) findViewById(R.id.choosecalcspinner);
-	    unitSpinner = (Spinner) findViewById(R.id.cuboidunitspinner);
-	    shareButton = (Button) findViewById(R.id.cuboidshare);
-	    clearButton = (Button) findViewById(R.id.cuboidclear);
-        firstLabelView = (TextView) findViewById(R.id.cbdt1);
-        secondLabelView = (TextView) findViewById(R.id.cbdt2);
-        thirdLabelView = (TextView) findViewById(R.id.cbdt3);
-        fourthLabelView = (TextView) findViewById(R.id.cbdt4);
-        fifthLabelView = (TextView) findViewById(R.id.cbdt5);
-        sixthLabelView = (TextView) findViewById(R.id.cbdt6);
-	    formulaView = (TextView) findViewById(R.id.cuboidformula);
-	    firstInputField = (EditText) findViewById(R.id.cbde1);
-        secondInputField = (EditText) findViewById(R.id.cbde2);
-        thirdInputField = (EditText) findViewById(R.id.cbde3);
-        firstResultField = (EditText) findViewById(R.id.cbde4);
-        secondResultField = (EditText) findViewById(R.id.cbde5);
-        thirdResultField = (EditText) findViewById(R.id.cbde6);
+	    calcSpinner = findViewById(R.id.choosecalcspinner);
+	    unitSpinner = findViewById(R.id.cuboidunitspinner);
+	    shareButton = findViewById(R.id.cuboidshare);
+	    clearButton = findViewById(R.id.cuboidclear);
+        firstLabelView = findViewById(R.id.cbdt1);
+        secondLabelView = findViewById(R.id.cbdt2);
+        thirdLabelView = findViewById(R.id.cbdt3);
+        fourthLabelView = findViewById(R.id.cbdt4);
+        fifthLabelView = findViewById(R.id.cbdt5);
+        sixthLabelView = findViewById(R.id.cbdt6);
+	    formulaView = findViewById(R.id.cuboidformula);
+	    firstInputField = findViewById(R.id.cbde1);
+        secondInputField = findViewById(R.id.cbde2);
+        thirdInputField = findViewById(R.id.cbde3);
+        firstResultField = findViewById(R.id.cbde4);
+        secondResultField = findViewById(R.id.cbde5);
+        thirdResultField = findViewById(R.id.cbde6);
         calcPrompt = getResources().getString(R.string.ccstring_name);
 	    unitsPrompt = getResources().getString(R.string.units_name);
 	    lengthLabel = getResources().getString(R.string.length_name);

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 		for (int length = s.length(); length < 2; length++) {
 			s = c + s;
 		}
-		return new String(s);
+		return s;
 	}
     private void computeResults() {
         // Each input field must hold text that Double.parseDouble accepts, or
@@ -153,11 +153,11 @@ public class MainActivity extends AppCompatActivity {
         minuteOfHour = calendar.get(Calendar.MINUTE);
         // Day and minute are zero-padded to two digits and the 24-hour value is not. Day 7, hour
         // 9, minute 5 give "07" and "9:05".
-        String chosenDateTo = monthNames[month] + " " + padLeft(String.valueOf(dayOfMonth), "0") + ", " + year + " " + hourOfDay + ":" + padLeft(String.valueOf(minuteOfHour), "0");
+        String timestamp = monthNames[month] + " " + padLeft(String.valueOf(dayOfMonth), "0") + ", " + year + " " + hourOfDay + ":" + padLeft(String.valueOf(minuteOfHour), "0");
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The subject carries the app name plus the timestamp, so repeated shares can be told
         // apart.
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - " + chosenDateTo);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - " + timestamp);
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         // The "text/plain" type lets the chooser list apps that accept plain text.
         shareIntent.setDataAndType(Uri.parse(""), "text/plain");
